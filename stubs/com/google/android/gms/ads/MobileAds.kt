@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves: no ad server is reached.
+// Stand-in for the Google Mobile Ads SDK: no ad server is reached.
 package com.google.android.gms.ads
 
 import android.content.Context
