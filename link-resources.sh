@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Run by Maven before compiling: unpacks the AARs in target/aars, links their resources and the app's with aapt, compiles R.
+# Run by Maven before compiling: links the AARs' resources and the app's with aapt, compiles R.
 set -euo pipefail
 cd "$(dirname "$0")"
 t=$PWD/target

@@ -1,5 +1,4 @@
-// Stand-in for Google Play Billing (its older API, where the flow names the SKU): no store; every purchase
-// flow ends as cancelled by the user.
+// Stand-in for Google Play Billing's older API: no store; every purchase flow ends cancelled by the user.
 package com.android.billingclient.api
 
 import android.app.Activity

@@ -1,5 +1,5 @@
-// Stand-in for Google's consent SDK (User Messaging Platform): no consent server; an update answers
-// later, on the main looper, that consent is not required.
+// Stand-in for Google's User Messaging Platform: no server; an update answers on the main looper that
+// consent is not required.
 package com.google.android.ump
 
 import android.app.Activity

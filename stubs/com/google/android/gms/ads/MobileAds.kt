@@ -13,7 +13,7 @@ class AdRequest private constructor() {
     }
 }
 
-open class AdError(code: Int, message: String, domain: String)
+class AdError(code: Int, message: String, domain: String)
 
 abstract class FullScreenContentCallback {
     open fun onAdDismissedFullScreenContent() {}

@@ -30,6 +30,10 @@ class MayaSplashActivity : AppCompatActivity() {
      * Zero means the countdown has finished or has not ticked yet.
      */
     private var secondsRemaining: Long = 0
+    private var isConsentLoaded = false
+    private val isNextActivityPosted = AtomicBoolean(false)
+    private val handler = Handler()
+    private lateinit var countDownTimer: CountDownTimer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,6 +53,7 @@ class MayaSplashActivity : AppCompatActivity() {
     }
 
     private fun onConsentLoaded(consentError: FormError?) {
+        isConsentLoaded = true
         if (consentError != null) {
 
             val message =
@@ -64,9 +69,9 @@ class MayaSplashActivity : AppCompatActivity() {
 
         // Navigates from here only once the countdown reads zero; before that, onFinish is left to
         // do it.
-        if (secondsRemaining <= 0) {
+        if (secondsRemaining <= 0 && !isNextActivityPosted.getAndSet(true)) {
 
-            Handler().postDelayed({
+            handler.postDelayed({
                 Log.e("InterstitialLogger", "onAdLoaded: FirstConcent")
                 moveToNextActivity()
             }, 6000)
@@ -76,7 +81,7 @@ class MayaSplashActivity : AppCompatActivity() {
     }
 
     private fun createTimer(seconds: Long) {
-        val countDownTimer: CountDownTimer = object : CountDownTimer(seconds, 1000) {
+        countDownTimer = object : CountDownTimer(seconds, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // toSeconds truncates, so +1 rounds up: 3400 ms left gives 3 + 1 = 4.
                 secondsRemaining = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) + 1
@@ -84,11 +89,10 @@ class MayaSplashActivity : AppCompatActivity() {
 
             override fun onFinish() {
                 secondsRemaining = 0
-                // When ads cannot be requested, the timer does not navigate; only the consent path
-                // can.
-                if (gdprForm.canRequestAds) {
+                // Without ads, the timer navigates only once consent has loaded.
+                if ((gdprForm.canRequestAds || isConsentLoaded) && !isNextActivityPosted.getAndSet(true)) {
 
-                    Handler().postDelayed({
+                    handler.postDelayed({
 
                         Log.e("InterstitialLogger", "onAdLoaded: 2ndConcent")
                         moveToNextActivity()
@@ -98,6 +102,13 @@ class MayaSplashActivity : AppCompatActivity() {
             }
         }
         countDownTimer.start()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer.cancel()
+        handler.removeCallbacksAndMessages(null)
+        isNextActivityPosted.set(true)
     }
 
     /**

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' app-open ad: no ad server; a load answers with an ad at once,
-// which reports itself shown, then dismissed.
+// Stand-in for Google Mobile Ads' app-open ad: no server; an ad loads at once, shows, then is dismissed.
 package com.google.android.gms.ads.appopen
 
 import android.app.Activity
