@@ -80,8 +80,8 @@ class MayaSplashActivity : AppCompatActivity() {
 
     }
 
-    private fun createTimer(seconds: Long) {
-        countDownTimer = object : CountDownTimer(seconds, 1000) {
+    private fun createTimer(milliseconds: Long) {
+        countDownTimer = object : CountDownTimer(milliseconds, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // toSeconds truncates, so +1 rounds up: 3400 ms left gives 3 + 1 = 4.
                 secondsRemaining = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) + 1
