@@ -120,7 +120,7 @@ class MayaSplashActivity : AppCompatActivity() {
              MayaThaiKeyboard.appOpenAdHelper
         if (mAppOpenHelper != null) {
 
-            mAppOpenHelper.showAppAppOpenAd(this, object : FullScreenContentCallback() {
+            mAppOpenHelper.showAppOpenAd(this, object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
                     val intent = Intent(this@MayaSplashActivity, MayaSetupActivity::class.java)

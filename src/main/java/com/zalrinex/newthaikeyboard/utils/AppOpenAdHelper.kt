@@ -19,7 +19,7 @@ class AppOpenAdHelper {
             })
     }
 
-    fun showAppAppOpenAd(activity: Activity, callback: FullScreenContentCallback) {
+    fun showAppOpenAd(activity: Activity, callback: FullScreenContentCallback) {
         val ad = appOpenAd
             ?: return callback.onAdFailedToShowFullScreenContent(AdError(0, "No ad loaded", "AppOpenAdHelper"))
         appOpenAd = null
